@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.welvaren.sdk.Logger;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.handler.BaseReceiverHandler;
+import com.welvaren.sdk.base.activity.BaseReceiverHandler;
 import com.welvaren.sdk.base.useraction.UserActionReceiver;
 
 import java.util.ArrayList;

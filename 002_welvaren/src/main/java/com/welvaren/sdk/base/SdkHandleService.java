@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.welvaren.sdk.Logger;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.handler.BaseServiceHandler;
+import com.welvaren.sdk.base.activity.BaseServiceHandler;
 import com.welvaren.sdk.base.useraction.UserActionService;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.welvaren.sdk.Logger;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.handler.BaseServiceHandler;
+import com.welvaren.sdk.base.activity.BaseServiceHandler;
 import com.welvaren.sdk.base.update.UpdateHandler;
 
 import java.util.ArrayList;

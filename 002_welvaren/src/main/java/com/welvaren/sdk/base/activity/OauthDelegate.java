@@ -1,11 +1,13 @@
 package com.welvaren.sdk.base.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
+import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.util.LogUtil;
 
 import java.util.List;
@@ -36,6 +38,13 @@ public class OauthDelegate extends BaseActivityDelegate
         super(activity);
     }
 
+    public static void startOauth(Context context, String action, OauthCallback oauthCallback)
+    {
+        pendingAction = action;
+        callback = oauthCallback;
+        openSdkActivity(context, new Intent(), "openOauth");
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
@@ -59,7 +68,8 @@ public class OauthDelegate extends BaseActivityDelegate
         List<ResolveInfo> oauthInfos = getActivity().getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         if (oauthInfos.size() != 0)
         {
-            intent.putExtra("client_id", "YOUR_CLIENT_ID");
+            intent.putExtra("client_id", WelvarenSDK.getClientId());
+            getActivity().startActivityForResult(intent, 0);
         }
         else
         {

@@ -136,7 +136,7 @@ public class PermissionGranter {
 				.setPositiveButton("设置")
 				.setRationale(new RationaleDialogHandler(this))
 				//权限回调
-				.setCallback(new ForwardingCallback(this, callback))
+				.setListener(new ForwardingCallback(this, callback))
 				.getOwner()
 				.start();
 	}

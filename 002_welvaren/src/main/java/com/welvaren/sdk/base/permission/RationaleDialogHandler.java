@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.welvaren.common.utils.tool.permission.callback.PermissionRationale;
 import com.welvaren.common.utils.tool.permission.core.PermissionRequest;
 import com.welvaren.common.utils.tool.permission.core.interceptor.PermissionInterceptor;
-import com.welvaren.sdk.base.helper.PermissionRequestRouter;
+import com.welvaren.sdk.base.activity.PermissionRequestRouter;
 
 import java.util.Set;
 

@@ -33,12 +33,12 @@ public class FloatMenuConfig {
 			String strY = json.getString( "defaultY" ).toLowerCase();
 			// Only the X suffix picks the format, and Y is assumed to use the same one.
 			if ( strX.endsWith( "px" ) ) {
-				ret.defaultX = Integer.valueOf( strX.substring( 0, strX.length() - 3 ) );
-				ret.defaultY = Integer.valueOf( strY.substring( 0, strY.length() - 3 ) );
+				ret.defaultX = Integer.valueOf( strX.substring( 0, strX.length() - 2 ) );
+				ret.defaultY = Integer.valueOf( strY.substring( 0, strY.length() - 2 ) );
 				
 			} else if ( strX.endsWith( "dp" ) ) {
-				ret.defaultX = Integer.valueOf( strX.substring( 0, strX.length() - 3 ) );
-				ret.defaultY = Integer.valueOf( strY.substring( 0, strY.length() - 3 ) );
+				ret.defaultX = Integer.valueOf( strX.substring( 0, strX.length() - 2 ) );
+				ret.defaultY = Integer.valueOf( strY.substring( 0, strY.length() - 2 ) );
 				ret.defaultX = UiUtils.dip2px( ret.defaultX );
 				ret.defaultY = UiUtils.dip2px( ret.defaultY );
 				
@@ -105,7 +105,7 @@ public class FloatMenuConfig {
 				ret.hidenType = json.getInt( "hidenType" );
 			}
 			if ( json.has( "sayHelloStyle" ) ){
-				ret.welcomeStyle = json.getString( "welcomeStyle" );
+				ret.welcomeStyle = json.getString( "sayHelloStyle" );
 			}
 			
 		} catch (Exception e) {
@@ -126,9 +126,9 @@ public class FloatMenuConfig {
 		int iValue = 0;
 		try {
 			if ( valueString.endsWith( "px" ) ) {
-				iValue = Integer.valueOf( valueString.substring( 0, valueString.length() - 3 ) );
+				iValue = Integer.valueOf( valueString.substring( 0, valueString.length() - 2 ) );
 			} else if ( valueString.endsWith( "dp" ) ) {
-				int temp = Integer.valueOf( valueString.substring( 0, valueString.length() - 3 ) );
+				int temp = Integer.valueOf( valueString.substring( 0, valueString.length() - 2 ) );
 				iValue = UiUtils.dip2px( temp );
 			} else {
 				float x = Float.valueOf( valueString );

@@ -167,6 +167,14 @@ public class PermissionRequest {
 
 
     /**
+     * 描述这次申请：要申请的权限
+     */
+    public String getDescription() {
+        return "permissions: " + (builder == null ? "[]" : builder.permissions.toString());
+    }
+
+
+    /**
      * Without requestPermissions first, this only logs and the listener is never notified.
      */
     public void start() {

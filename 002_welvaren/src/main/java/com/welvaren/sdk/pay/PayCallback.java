@@ -1,0 +1,6 @@
+package com.welvaren.sdk.pay;
+
+public interface PayCallback {
+
+	void onPayResult(int code, String message);
+}
