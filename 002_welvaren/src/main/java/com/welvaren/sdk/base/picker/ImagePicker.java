@@ -46,13 +46,14 @@ public class ImagePicker {
 	}
 
 	private static String copyToCache(Context context, Uri uri) {
-		File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
-		try (InputStream in = context.getContentResolver().openInputStream(uri);
-				OutputStream out = new FileOutputStream(file)) {
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
+		try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+			File file = File.createTempFile("picked_", null, context.getCacheDir());
+			try (OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) > 0) {
+					out.write(buffer, 0, n);
+				}
 			}
 			return file.getAbsolutePath();
 		} catch (Exception e) {

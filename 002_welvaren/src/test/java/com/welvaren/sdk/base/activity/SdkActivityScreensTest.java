@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.webkit.WebViewClient;
 
 import com.welvaren.sdk.SdkActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -98,9 +100,17 @@ public class SdkActivityScreensTest {
 				.putExtra("title", "pay").putExtra("useOrderShow", useOrderShow));
 	}
 
+	/** The page's views: the title bar, then the WebView. */
+	private static ViewGroup page(Activity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	private static WebView webView(Activity activity) {
-		ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		return (WebView) container.getChildAt(container.getChildCount() - 1);
+		return (WebView) page(activity).getChildAt(page(activity).getChildCount() - 1);
+	}
+
+	private static WebViewClient client(Activity activity) {
+		return shadowOf(webView(activity)).getWebViewClient();
 	}
 
 	@Test
@@ -108,8 +118,13 @@ public class SdkActivityScreensTest {
 		SdkActivity sdk = openWebPay(true);
 		assertEquals("https://pay.example/start", shadowOf(webView(sdk)).getLastLoadedUrl());
 		assertNotNull(findText(sdk.getWindow().getDecorView(), "pay"));
+		assertNotNull(((ImageView) ((ViewGroup) page(sdk).getChildAt(0)).getChildAt(0)).getDrawable());
+		client(sdk).onPageStarted(webView(sdk), "https://pay.example/start", null);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		client(sdk).onPageFinished(webView(sdk), "https://pay.example/start");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		shadowOf(webView(sdk)).getWebViewClient().onReceivedSslError(webView(sdk), new SslErrorHandler() {
+		client(sdk).onReceivedSslError(webView(sdk), new SslErrorHandler() {
 		}, new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://pay.example/start"));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
@@ -122,18 +137,14 @@ public class SdkActivityScreensTest {
 	@Test
 	public void webPayOrderRules() {
 		SdkActivity sdk = openWebPay(true);
-		WebView web = webView(sdk);
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(web, "https://pay.example/pay/order/pay?order_id=A1&x=2"));
+		assertFalse(client(sdk).shouldOverrideUrlLoading(webView(sdk), "https://pay.example/pay/order/pay?order_id=A1&x=2"));
 		assertEquals("A1", SdkManager.getInstance().getPayOrderId());
-		assertFalse(client.shouldOverrideUrlLoading(web, "https://pay.example/pay/order/show"));
+		assertFalse(client(sdk).shouldOverrideUrlLoading(webView(sdk), "https://pay.example/pay/order/show"));
 		assertFalse(sdk.isFinishing());
 
 		sdk = openWebPay(false);
-		web = webView(sdk);
-		client = shadowOf(web).getWebViewClient();
-		client.shouldOverrideUrlLoading(web, "https://pay.example/pay/order/pay?order_id=B2");
-		assertTrue(client.shouldOverrideUrlLoading(web, "https://pay.example/pay/order/show"));
+		client(sdk).shouldOverrideUrlLoading(webView(sdk), "https://pay.example/pay/order/pay?order_id=B2");
+		assertTrue(client(sdk).shouldOverrideUrlLoading(webView(sdk), "https://pay.example/pay/order/show"));
 		assertEquals(1001, shadowOf(sdk).getResultCode());
 		assertEquals("B2", shadowOf(sdk).getResultIntent().getStringExtra("orderId"));
 	}
@@ -141,18 +152,15 @@ public class SdkActivityScreensTest {
 	@Test
 	public void webPayCloseAndSystemUrlRules() {
 		SdkActivity sdk = openWebPay(true);
-		WebView web = webView(sdk);
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		assertTrue(client.shouldOverrideUrlLoading(web, "weixin://pay?x=1"));
+		assertTrue(client(sdk).shouldOverrideUrlLoading(webView(sdk), "weixin://pay?x=1"));
 		assertEquals("weixin://pay?x=1", shadowOf(sdk).getNextStartedActivity().getDataString());
 		assertFalse(sdk.isFinishing());
-		assertTrue(client.shouldOverrideUrlLoading(web, "welvaren://close"));
+		assertTrue(client(sdk).shouldOverrideUrlLoading(webView(sdk), "welvaren://close"));
 		assertTrue(sdk.isFinishing());
 
 		SdkManager.getInstance().onPayOrder("C3");
 		sdk = openWebPay(true);
-		web = webView(sdk);
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "welvaren://close_pay"));
+		assertTrue(client(sdk).shouldOverrideUrlLoading(webView(sdk), "welvaren://close_pay"));
 		assertTrue(sdk.isFinishing());
 		assertNull(SdkManager.getInstance().getPayOrderId());
 	}
