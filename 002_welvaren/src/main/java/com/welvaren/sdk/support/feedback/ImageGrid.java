@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.welvaren.sdk.base.ui.UiResources;
 import com.welvaren.sdk.base.ui.UiUtils;
 
 import java.util.ArrayList;
@@ -36,12 +37,13 @@ class ImageGrid {
 		int padding = UiUtils.dip2px(10f);
 		layout.setPadding(padding, padding, padding, padding);
 
-		// 添加按钮：浅灰底、虚线边框的空位
+		// 添加按钮：浅灰底、虚线边框的空位，中间是“添加图片”
 		GradientDrawable slot = new GradientDrawable();
 		slot.setColor(0xfff2f2f2);
 		slot.setStroke(UiUtils.dip2px(1f), 0xff8a8a8a, UiUtils.dip2px(4f), UiUtils.dip2px(3f));
 		addButton = new ImageButton(context);
 		addButton.setBackgroundDrawable(slot);
+		addButton.setImageDrawable(UiResources.getDrawable("support_add_image.png"));
 		addButton.setContentDescription("添加图片");
 		layout.addView(addButton, cellParams());
 	}

@@ -2,6 +2,7 @@ package com.welvaren.sdk.support.feedback;
 
 import static com.welvaren.sdk.TestViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ public class FeedbackPanelTest {
 
 	@Test
 	public void addImagePicksThroughFileChooserUpToThree() {
+		assertNotNull(panel.addImageButton.getDrawable());
 		Uri uri = Uri.parse("content://gallery/1");
 		shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri,
 				() -> getClass().getResourceAsStream("/com/welvaren/sdk/base/ui/support_arrow_left.png"));
