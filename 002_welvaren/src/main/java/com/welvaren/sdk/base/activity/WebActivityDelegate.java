@@ -266,7 +266,6 @@ public class WebActivityDelegate extends BaseActivityDelegate {
 
 		public void onReceivedSslError(WebView view,
 			SslErrorHandler handler, SslError error) {
-			super.onReceivedSslError(view, handler, error);
 			activity.runOnUiThread(new SslWarningTask(this, handler));
 		}
 

@@ -129,9 +129,9 @@ public class PermissionGranter {
 		new PermissionRequest()
 				.requestPermissions(activity, permissions)//要申请的权限，可以是单个权限，也可以是多个权限
 				.setOpenSettingsOnDenied(true)
-				.setMessage("权限说明")
+				.setTitle("权限说明")
 				.setHint(joinPermissionNames(permissions))
-				.setTitle(buildRationaleMessage(activity, permissions))
+				.setMessage(buildRationaleMessage(activity, permissions))
 				.setNegativeButton("取消")
 				.setPositiveButton("设置")
 				.setRationale(new RationaleDialogHandler(this))
@@ -184,7 +184,8 @@ public class PermissionGranter {
 	static String getDeviceLabel(String permission) {
 		if (Manifest.permission.READ_PHONE_STATE.equals(permission)) {
 			return "设备号";
-		} else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+		} else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
+				|| Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
 			return "存储";
 		} else {
 			return "手机";

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -125,8 +127,18 @@ public class SdkActivityScreensTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		client(sdk).onReceivedSslError(webView(sdk), new SslErrorHandler() {
+			public void proceed() {
+				events.add("proceed");
+			}
+
+			public void cancel() {
+				events.add("cancel");
+			}
 		}, new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://pay.example/start"));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[proceed]", events.toString());
 
 		sdk.onBackPressed();
 		assertEquals(1001, shadowOf(sdk).getResultCode());

@@ -116,10 +116,11 @@ public class AccountCache {
 					AccountItem accountItem = (AccountItem) i.next();
 					AccountItem item = findInList(accountItem.userId, loginAccounts);
 					// Stored records the login module no longer returns are deleted from
-					// RecordStore here, so reading the list also prunes storage.
+					// RecordStore and from the cached list here, so reading the list also prunes storage.
 					if (item == null || !accountItem.userId.equals(item.userId)) {
 						// 登陆模块没有返回此帐号 移除这条登陆记录
 						RecordStore.getInstance().delete(accountItem.userId);
+						i.remove();
 					} else {
 						// Stored items keep their own loginCount, time and storedValue but take
 						// the login-state fields from the login module's copy.

@@ -83,6 +83,11 @@ public class AccountCacheTest {
 		signIn("a");
 		assertEquals(1, cache.getAccounts().size());
 		assertEquals(1, RecordStore.getInstance().getEntries().size());
+		// the pruned user signs in again: the login is stored anew
+		signIn("a", "b");
+		login("b");
+		assertEquals(2, RecordStore.getInstance().getEntries().size());
+		signIn("a");
 
 		cache.saveValue("a", "new");
 		assertEquals("new", cache.findAccount("a").storedValue);
