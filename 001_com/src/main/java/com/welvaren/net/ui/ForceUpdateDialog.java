@@ -362,17 +362,15 @@ public class ForceUpdateDialog {
 		ScreenUtil.init(context);
 
 		Window window = _dialog.getWindow();
-		// Feature 1 is no title; it is requested before the content is set in buildLayout, as
-		// Dialog requires.
-		_dialog.requestWindowFeature(1);
-		// Flag 1024 is fullscreen, hiding the status bar.
-		window.setFlags(1024, 1024);
+		// No title is requested before the content is set in buildLayout, as Dialog requires.
+		_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Fullscreen hides the status bar.
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		WindowManager.LayoutParams attributes = window.getAttributes();
-		// -1 is MATCH_PARENT and gravity 17 is CENTER, so the window covers the screen and the
-		// panel is centred by superparams.
-		attributes.width = -1;
-		attributes.height = -1;
-		attributes.gravity = 17;
+		// The window covers the screen and the panel is centred by superparams.
+		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+		attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+		attributes.gravity = Gravity.CENTER;
 		attributes.horizontalMargin = 0f;
 		attributes.verticalMargin = 0f;
 		attributes.horizontalWeight = 0f;
@@ -385,7 +383,7 @@ public class ForceUpdateDialog {
 		// Back presses and outside taps can't close it; only dismiss() or the buttons can.
 		_dialog.setCancelable(false);
 		View decorView = window.getDecorView();
-		decorView.setBackgroundColor(0);
+		decorView.setBackgroundColor(Color.TRANSPARENT);
 		decorView.setPadding(0, 0, 0, 0);
 		return _dialog;
 	}

@@ -88,9 +88,9 @@ public class SdkHandleService extends BaseServiceHandler {
         for (Object handler : handlers) {
             ((BaseServiceHandler) handler).onStartCommand(intent, flags, startId);
         }
-        // A return of 0 is START_STICKY_COMPATIBILITY, so restart after the system kills the
-        // service is not guaranteed to redeliver the intent.
-        return 0;
+        // START_STICKY_COMPATIBILITY: restart after the system kills the service is not
+        // guaranteed to redeliver the intent.
+        return Service.START_STICKY_COMPATIBILITY;
     }
 
     @Override

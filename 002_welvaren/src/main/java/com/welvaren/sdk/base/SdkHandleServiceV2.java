@@ -89,8 +89,8 @@ public class SdkHandleServiceV2 extends BaseServiceHandler {
         for (Object handler : handlers) {
             ((BaseServiceHandler) handler).onStartCommand(intent, flags, startId);
         }
-        // A return of 0 is START_STICKY_COMPATIBILITY, whatever the handlers return.
-        return 0;
+        // START_STICKY_COMPATIBILITY, whatever the handlers return.
+        return Service.START_STICKY_COMPATIBILITY;
     }
 
     @Override

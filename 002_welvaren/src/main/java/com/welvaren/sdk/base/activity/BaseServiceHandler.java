@@ -79,6 +79,6 @@ public abstract class BaseServiceHandler {
 
 	public void onStart(Intent intent, int startId) {
 	}
-	public int onStartCommand(Intent intent, int flags, int startId){return 0;}
+	public int onStartCommand(Intent intent, int flags, int startId){return Service.START_STICKY_COMPATIBILITY;}
 	
 }

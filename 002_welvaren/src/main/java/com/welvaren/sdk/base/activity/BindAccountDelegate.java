@@ -29,7 +29,7 @@ public class BindAccountDelegate extends BaseActivityDelegate
         String msg = null;
         switch (resultCode)
         {
-            case -1:// 发送账号绑定成功
+            case Activity.RESULT_OK:// 发送账号绑定成功
                 msg = "\u5df2\u53d1\u9001\u7ed1\u5b9a\u7533\u8bf7\uff01";
                 break;
             case 1:

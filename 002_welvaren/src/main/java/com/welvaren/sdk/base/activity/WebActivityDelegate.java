@@ -120,7 +120,7 @@ public class WebActivityDelegate extends BaseActivityDelegate {
 		settings.setAllowFileAccess(false);
 		v.setVerticalScrollbarOverlay(true);
 		v.setDownloadListener(new DownloadStartListener(this));
-		if (Build.VERSION.SDK_INT >= 7) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 			try {
 				Method m = v.getSettings().getClass()
 						.getMethod("setDomStorageEnabled", boolean.class);

@@ -264,8 +264,8 @@ public class PermissionGranter {
 	 */
 	public void onPermissionsReturned() {
 		for (String permission : (ArrayList<String>) returnedPermissions) {
-			// Starts at 0, which equals PERMISSION_GRANTED, so a failing check counts as granted.
-			int checkResult = 0;
+			// Starts as PERMISSION_GRANTED, so a failing check counts as granted.
+			int checkResult = PackageManager.PERMISSION_GRANTED;
 			try {
 				checkResult = ActivityCompat.checkSelfPermission(context, permission);
 			} catch (Exception xe) {
