@@ -101,7 +101,7 @@ public class ForceUpdateDialog {
 		GradientDrawable bodyDrawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xFFFFFFFF,
 						0xFFFFFFFF });
-		bodyDrawable.setCornerRadius((float) cornerRadius);
+		bodyDrawable.setCornerRadius(cornerRadius);
 		layout.setBackgroundDrawable(bodyDrawable);
 		layout.setLayoutParams(layoutParams);
 		superLayout.addView(layout);
@@ -120,7 +120,7 @@ public class ForceUpdateDialog {
 		GradientDrawable drawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xFFFF7903,
 						0xFFFF7903 });
-		float radii = (float) cornerRadius;
+		float radii = cornerRadius;
 		// only the top corners of the title bar are rounded
 		float[] outerRadii = { radii, radii, radii, radii, 0, 0, 0, 0 };
 		drawable.setCornerRadii(outerRadii);
@@ -168,7 +168,7 @@ public class ForceUpdateDialog {
 		titleText.getPaint().setFakeBoldText(true);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(17f));
-		titleText.setTextColor(android.graphics.Color.WHITE);
+		titleText.setTextColor(Color.WHITE);
 		titleText.setText("加载失败");
 		titleLayout.addView(titleText);
 		errorText = titleText;
@@ -191,7 +191,7 @@ public class ForceUpdateDialog {
 		textview.setGravity(Gravity.CENTER_VERTICAL);
 		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(15f));
-		textview.setTextColor(android.graphics.Color.BLACK);
+		textview.setTextColor(Color.BLACK);
 		textview.setText("当前网络未链接，请检查您的网络配置");
 		textview.setId(0x5019001);
 		layout.addView(textview);
@@ -219,7 +219,7 @@ public class ForceUpdateDialog {
 		GradientDrawable buttonDrawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xFF9F9F9F,
 						0xFF9F9F9F });
-		buttonDrawable.setCornerRadius((float) cornerRadius);
+		buttonDrawable.setCornerRadius(cornerRadius);
 		TextView button = new TextView(context);
 		button.setBackgroundDrawable(buttonDrawable);
 		button.setText("重新加载");
@@ -241,7 +241,7 @@ public class ForceUpdateDialog {
 		buttonDrawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xFFFF7903,
 						0xFFFF7903 });
-		buttonDrawable.setCornerRadius((float) cornerRadius);
+		buttonDrawable.setCornerRadius(cornerRadius);
 
 		button = new TextView(context);
 		button.setText("重新登录");
@@ -310,7 +310,7 @@ public class ForceUpdateDialog {
 		textview2.setLayoutParams(layoutParams2);
 		textview2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(13f));
-		textview2.setTextColor(android.graphics.Color.GRAY);
+		textview2.setTextColor(Color.GRAY);
 		loadingLayout2.addView(textview2);
 		progressText = textview2;
 
@@ -325,7 +325,7 @@ public class ForceUpdateDialog {
 		textview1.setLayoutParams(layout1Params);
 		textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(15f));
-		textview1.setTextColor(android.graphics.Color.BLACK);
+		textview1.setTextColor(Color.BLACK);
 		textview1.setText("资源加载中，请稍等...");
 		textview1.setId(0x5019001);
 		layout2.addView(textview1);

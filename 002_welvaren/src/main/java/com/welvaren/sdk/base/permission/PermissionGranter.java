@@ -81,9 +81,7 @@ public class PermissionGranter {
 	}
 
 	static public void scheduleMainTask() {
-		Handler h = new Handler(Looper.getMainLooper());
-		MainThreadTask task = new MainThreadTask();
-		h.post(task);
+		new Handler(Looper.getMainLooper()).post(new MainThreadTask());
 	}
 
 	public static String[] getRequiredPermissions() {
