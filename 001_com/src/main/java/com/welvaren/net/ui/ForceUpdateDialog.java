@@ -174,20 +174,20 @@ public class ForceUpdateDialog {
 		errorText = titleText;
 
 		TextView textview = new TextView(context);
-		RelativeLayout.LayoutParams layout2Params = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// RelativeLayout rules find siblings by id, so titleLayout must keep id 0x5019002 for the
 		// message to sit under it.
-		layout2Params.addRule(RelativeLayout.BELOW, 0x5019002);
-		layout2Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		messageParams.addRule(RelativeLayout.BELOW, 0x5019002);
+		messageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// The message fills what is left after the title bar and 90dp for the buttons: 270 - 50 -
 		// 90 = 130dp.
-		layout2Params.height = ScreenUtil.dp2px(ForceUpdateDialog.dialogHeight
+		messageParams.height = ScreenUtil.dp2px(ForceUpdateDialog.dialogHeight
 				- ForceUpdateDialog.titleBarHeight - 90);
-		layout2Params.leftMargin = ScreenUtil.dp2px(45);
-		layout2Params.rightMargin = ScreenUtil.dp2px(45);
-		textview.setLayoutParams(layout2Params);
+		messageParams.leftMargin = ScreenUtil.dp2px(45);
+		messageParams.rightMargin = ScreenUtil.dp2px(45);
+		textview.setLayoutParams(messageParams);
 		textview.setGravity(Gravity.CENTER_VERTICAL);
 		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(15f));
@@ -262,31 +262,31 @@ public class ForceUpdateDialog {
 		actionButton = button;
 		button.setOnClickListener(this.clickListener);
 
-		RelativeLayout layout2 = new RelativeLayout(context);
+		RelativeLayout loadingPanel = new RelativeLayout(context);
 		RelativeLayout.LayoutParams resultParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		layout2.setLayoutParams(resultParams);
+		loadingPanel.setLayoutParams(resultParams);
 		cornerRadius = ScreenUtil.dp2px(13);
 		GradientDrawable loadingBodyDrawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xFFFFFFFF,
 						0xFFFFFFFF });
 		loadingBodyDrawable.setCornerRadius(cornerRadius);
-		layout2.setBackgroundDrawable(loadingBodyDrawable);
-		superLayout.addView(layout2);
-		loadingLayout = layout2;
+		loadingPanel.setBackgroundDrawable(loadingBodyDrawable);
+		superLayout.addView(loadingPanel);
+		loadingLayout = loadingPanel;
 
-		RelativeLayout loadingLayout2 = new RelativeLayout(context);
-		RelativeLayout.LayoutParams loadingLayout2Params = new RelativeLayout.LayoutParams(
+		RelativeLayout spinnerLayout = new RelativeLayout(context);
+		RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		loadingLayout2Params.width = ScreenUtil.dp2px(110);
-		loadingLayout2Params.height = ScreenUtil.dp2px(110);
-		loadingLayout2Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		loadingLayout2Params.topMargin = ScreenUtil.dp2px(50);
-		loadingLayout2Params.bottomMargin = ScreenUtil.dp2px(15);
-		loadingLayout2.setId(0x5019003);
-		layout2.addView(loadingLayout2, loadingLayout2Params);
+		spinnerParams.width = ScreenUtil.dp2px(110);
+		spinnerParams.height = ScreenUtil.dp2px(110);
+		spinnerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		spinnerParams.topMargin = ScreenUtil.dp2px(50);
+		spinnerParams.bottomMargin = ScreenUtil.dp2px(15);
+		spinnerLayout.setId(0x5019003);
+		loadingPanel.addView(spinnerLayout, spinnerParams);
 
 		ImageButton btn = new ImageButton(context);
 		btn.setImageResource(context.getResources().getIdentifier(
@@ -297,38 +297,38 @@ public class ForceUpdateDialog {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		btn.setBackgroundDrawable(null);
 		btn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		loadingLayout2.addView(btn);
+		spinnerLayout.addView(btn);
 		loadingButton = btn;
 
-		TextView textview2 = new TextView(context);
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+		TextView progressView = new TextView(context);
+		RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
+		progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		textview2.setText("0%");
-		textview2.setLayoutParams(layoutParams2);
-		textview2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+		progressView.setText("0%");
+		progressView.setLayoutParams(progressParams);
+		progressView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(13f));
-		textview2.setTextColor(Color.GRAY);
-		loadingLayout2.addView(textview2);
-		progressText = textview2;
+		progressView.setTextColor(Color.GRAY);
+		spinnerLayout.addView(progressView);
+		progressText = progressView;
 
-		TextView textview1 = new TextView(context);
-		RelativeLayout.LayoutParams layout1Params = new RelativeLayout.LayoutParams(
+		TextView loadingText = new TextView(context);
+		RelativeLayout.LayoutParams loadingTextParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Places the loading text under the 110dp spinner box with id 0x5019003.
-		layout1Params.addRule(RelativeLayout.BELOW, 0x5019003);
-		layout1Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		loadingTextParams.addRule(RelativeLayout.BELOW, 0x5019003);
+		loadingTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		textview1.setLayoutParams(layout1Params);
-		textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+		loadingText.setLayoutParams(loadingTextParams);
+		loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenUtil.dp2px(15f));
-		textview1.setTextColor(Color.BLACK);
-		textview1.setText("资源加载中，请稍等...");
-		textview1.setId(0x5019001);
-		layout2.addView(textview1);
+		loadingText.setTextColor(Color.BLACK);
+		loadingText.setText("资源加载中，请稍等...");
+		loadingText.setId(0x5019001);
+		loadingPanel.addView(loadingText);
 
 		// Both panels fill the same parent and overlap; hiding the loading panel here makes the
 		// error panel the one seen until switchLoading picks one.

@@ -10,7 +10,7 @@ import com.welvaren.sdk.WelvarenSDK;
 
 public abstract class BaseServiceHandler {
 
-	private static final String tag = BaseActivityDelegate.class
+	private static final String tag = BaseServiceHandler.class
 			.getSimpleName();
 
 	private Service service = null;

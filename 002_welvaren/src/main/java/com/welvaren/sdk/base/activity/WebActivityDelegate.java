@@ -53,11 +53,11 @@ public class WebActivityDelegate extends BaseActivityDelegate {
 		if (!TextUtils.isEmpty(url)) {
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			container = new LinearLayout(getActivity());
-			final LinearLayout.LayoutParams home_page_layoutParams = new LinearLayout.LayoutParams(
+			final LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			container.setOrientation(LinearLayout.VERTICAL);
-			getActivity().setContentView(container, home_page_layoutParams);
+			getActivity().setContentView(container, containerParams);
 
 			String title = intent.getStringExtra("title");
 			if(!TextUtils.isEmpty(title)){
@@ -106,10 +106,10 @@ public class WebActivityDelegate extends BaseActivityDelegate {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private WebView createWebView(String url) {
 		WebView v = new WebView(getActivity());
-		final LinearLayout.LayoutParams web_layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		web_layout.weight = 1;
+		final LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		webParams.weight = 1;
 		v.setVisibility(View.VISIBLE);
-		container.addView(v, web_layout);
+		container.addView(v, webParams);
 
 		WebSettings settings = v.getSettings();
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -193,10 +193,10 @@ public class WebActivityDelegate extends BaseActivityDelegate {
 		 */
 		boolean hasError = false;
 		
-		public AbstractWebViewClient(Activity activity, boolean userOrderShow) {
+		public AbstractWebViewClient(Activity activity, boolean useOrderShow) {
 			this.activity = activity;
 			this.handler = new Handler(activity.getMainLooper());
-			useOrderShow = userOrderShow;
+			this.useOrderShow = useOrderShow;
 		}
 
 		private void parseOrderId(String url) {

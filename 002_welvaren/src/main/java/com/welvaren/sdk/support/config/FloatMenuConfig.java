@@ -72,31 +72,31 @@ public class FloatMenuConfig {
 			
 			//菜单各按钮尺寸
 			if ( json.has( "floatIconHeight" ) ){
-				int defX = parseSize( json.getString( "floatIconHeight" ) );
+				int size = parseSize( json.getString( "floatIconHeight" ) );
 				// Results of 10 px or less are ignored, and that includes a parse failure, which
 				// yields 0.
-				if ( defX > 10 ){
-					MenuSizes.floatIconHeight = defX;
+				if ( size > 10 ){
+					MenuSizes.floatIconHeight = size;
 				}
 			}
 			if ( json.has( "btnMenuHeight" ) ){
-				int defX = parseSize( json.getString( "btnMenuHeight" ) );
-				if ( defX > 10 ){
-					MenuSizes.menuButtonHeight = defX;
+				int size = parseSize( json.getString( "btnMenuHeight" ) );
+				if ( size > 10 ){
+					MenuSizes.menuButtonHeight = size;
 				}
 			}
 			if ( json.has( "bthShareHeight" ) ){
-				int defX = parseSize( json.getString( "bthShareHeight" ) );
-				if ( defX > 10 ){
-					MenuSizes.shareButtonHeight = defX;
+				int size = parseSize( json.getString( "bthShareHeight" ) );
+				if ( size > 10 ){
+					MenuSizes.shareButtonHeight = size;
 				}
 				// Share buttons are square, and this runs even when the new height was rejected.
 				MenuSizes.shareButtonWidth = MenuSizes.shareButtonHeight;
 			}
 			if ( json.has( "btnCloseHeight" ) ){
-				int defX = parseSize( json.getString( "btnCloseHeight" ) );
-				if ( defX > 10 ){
-					MenuSizes.closeButtonHeight = defX;
+				int size = parseSize( json.getString( "btnCloseHeight" ) );
+				if ( size > 10 ){
+					MenuSizes.closeButtonHeight = size;
 				}
 				MenuSizes.closeButtonWidth = MenuSizes.closeButtonHeight;
 			}

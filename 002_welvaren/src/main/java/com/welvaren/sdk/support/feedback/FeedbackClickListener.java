@@ -30,13 +30,13 @@ class FeedbackClickListener implements View.OnClickListener {
 				// The limit applies to the trimmed length in UTF-16 chars, so exactly 150 is still
 				// accepted.
 				if ( inputString.length() > 150 ){
-					MessageDialog menu = new TextTooLongDialog (this, panel.context );
-					menu.setContent(
+					MessageDialog dialog = new TextTooLongDialog (this, panel.context );
+					dialog.setContent(
 							"温馨提示", "亲,每次最多只能输入150字哦!", "确定", "" );
-					menu.setMessageGravity(Gravity.CENTER);
-					menu.setButtonCount( 1 );
-					menu.setCancelable( true );
-					menu.show();
+					dialog.setMessageGravity(Gravity.CENTER);
+					dialog.setButtonCount( 1 );
+					dialog.setCancelable( true );
+					dialog.show();
 				}else {
 					panel.onSubmit();
 				}
@@ -46,13 +46,13 @@ class FeedbackClickListener implements View.OnClickListener {
 		}else if ( v == panel.addImageButton ){ //添加图片
 			// The limit is enforced by the grid's canAddImage, and the dialog text states it as 3.
 			if ( ! panel.canAddImage() ){ //图片过多
-				MessageDialog menu = new TooManyImagesDialog (this, panel.context );
-				menu.setContent(
+				MessageDialog dialog = new TooManyImagesDialog (this, panel.context );
+				dialog.setContent(
 						"温馨提示", "亲,每次最多只能上传3张图片哦!", "确定", "" );
-				menu.setMessageGravity(Gravity.CENTER);
-				menu.setButtonCount( 1 );
-				menu.setCancelable( true );
-				menu.show();
+				dialog.setMessageGravity(Gravity.CENTER);
+				dialog.setButtonCount( 1 );
+				dialog.setCancelable( true );
+				dialog.show();
 				return;
 			}
 			

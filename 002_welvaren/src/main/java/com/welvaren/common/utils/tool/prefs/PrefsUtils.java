@@ -28,9 +28,9 @@ public class PrefsUtils {
         // the change may not be on disk when this returns.
         if (context != null && !StringUtils.isEmpty(name) && !StringUtils.isEmpty(key) && value != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-            SharedPreferences.Editor localEditor = sharedPreferences.edit();
-            localEditor.putString(key, value);
-            localEditor.apply();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString(key, value);
+            editor.apply();
         }
     }
 }

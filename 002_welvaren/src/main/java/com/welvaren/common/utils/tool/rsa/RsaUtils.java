@@ -87,16 +87,16 @@ public final class RsaUtils {
 
     public static byte[] rsaDecrypt(byte[] data, Key key) {
         Cipher cipher;
-        byte[] encryptedData = null;
+        byte[] decryptedData = null;
         try {
             // Any failure in getInstance, init or doFinal is swallowed and null is returned.
             // Callers must check for null.
             cipher = Cipher.getInstance(algorithm);
             cipher.init(Cipher.DECRYPT_MODE, key);
-            encryptedData = cipher.doFinal(data);
+            decryptedData = cipher.doFinal(data);
         } catch (Exception ignored) {
         }
-        return encryptedData;
+        return decryptedData;
     }
 
 }

@@ -219,9 +219,9 @@ public class AccountCache {
 	private AccountItem findInList(String userId, List list) {
 		if (!TextUtils.isEmpty(userId) && list != null && list.size() > 0) {
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-				AccountItem accountItem2 = (AccountItem) iterator.next();
-				if (userId.equals(accountItem2.userId)) {
-					return accountItem2;
+				AccountItem accountItem = (AccountItem) iterator.next();
+				if (userId.equals(accountItem.userId)) {
+					return accountItem;
 				}
 			}
 		}
@@ -309,17 +309,17 @@ public class AccountCache {
 			List accounts = new ArrayList();
 			if (list != null && list.size() > 0) {
 				for (Iterator i = list.iterator(); i.hasNext();) {
-					CacheEntry item = (CacheEntry) i.next();
-					AccountItem si2 = new AccountItem();
-					si2.userId = item.userId;
-					si2.storedValue = item.storedValue;
+					CacheEntry record = (CacheEntry) i.next();
+					AccountItem item = new AccountItem();
+					item.userId = record.userId;
+					item.storedValue = record.storedValue;
 					// Count and last login time are copied only for records written under the
 					// current client id; other records keep just userId and storedValue.
-					if (item.clientId.equals(WelvarenSDK.getClientId())) {
-						si2.loginCount = item.loginCount;
-						si2.lastLoginTime = item.loginTime;
+					if (record.clientId.equals(WelvarenSDK.getClientId())) {
+						item.loginCount = record.loginCount;
+						item.lastLoginTime = record.loginTime;
 					}
-					accounts.add(si2);
+					accounts.add(item);
 				}
 			}
 			localAccounts = accounts;
