@@ -32,8 +32,8 @@ public class PermissionRequest {
         private PermissionRequest owner;
         public Activity activity;
         /**
-         * This list is never filled in the code shown, so start() normally adds no extra
-         * interceptors between the request and settings tasks.
+         * Nothing fills this list yet, so start() adds no extra interceptors between the request
+         * and settings tasks.
          */
         private List interceptors = new ArrayList();
 
